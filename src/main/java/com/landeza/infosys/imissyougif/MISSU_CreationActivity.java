@@ -1,6 +1,7 @@
 package com.landeza.infosys.imissyougif;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
@@ -18,6 +19,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 
@@ -27,9 +29,7 @@ import java.util.List;
 
 import unnamed.ActionItem;
 import unnamed.ActionMenu;
-import unnamed.AlertDialog2;
 import unnamed.AppConstants;
-import unnamed.GlideRequests;
 
 /**
  * Grid of the saved images, each with a Delete/Share menu and a tap that opens the share screen.
@@ -61,7 +61,7 @@ public class MISSU_CreationActivity extends Activity {
             this.recyclerView.setAdapter(mAdapter);
             // The adapter is created with the same list it shows, so it is told right away to
             // redraw from that list.
-            mAdapter.h();
+            mAdapter.notifyDataSetChanged();
         }
     }
 
@@ -101,7 +101,7 @@ public class MISSU_CreationActivity extends Activity {
         }
     }
 
-    public class ImageAdapter extends RecyclerView.g<ViewHolder> {
+    public class ImageAdapter extends RecyclerView.Adapter<ViewHolder> {
 
         public Context context;
         public List<String> paths;
@@ -113,20 +113,20 @@ public class MISSU_CreationActivity extends Activity {
 
         // item count
         @Override
-        public int c() {
+        public int getItemCount() {
             // A null list counts as empty, so nothing is drawn.
             return paths != null ? this.paths.size() : 0;
         }
 
         // bind the image at the given position
         @Override
-        public void k(ViewHolder holder, int position) {
-            GlideRequests.t(context).v(this.paths.get(position)).E().j(holder.imageView);
+        public void onBindViewHolder(ViewHolder holder, int position) {
+            Glide.with(context).load(this.paths.get(position)).centerCrop().into(holder.imageView);
         }
 
         // create a row with its menu and click handlers
         @Override
-        public ViewHolder m(ViewGroup parent, int viewType) {
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.missu_my_image_item_row, parent, false);
             final ViewHolder holder = new ViewHolder(viewGroup);
             holder.moreButton.setOnClickListener(new View.OnClickListener() {
@@ -149,11 +149,11 @@ public class MISSU_CreationActivity extends Activity {
                             if (actionTitle.equals("Delete")) {
                                 // The position comes from the holder at click time, as rows may
                                 // have moved since the menu was built.
-                                final int position = holder.j();
-                                AlertDialog2.Builder builder = new AlertDialog2.Builder(context);
-                                builder.g("Are you sure to delete ?.");
-                                builder.d(true);
-                                builder.l("Yes",
+                                final int position = holder.getAdapterPosition();
+                                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                                builder.setMessage("Are you sure to delete ?.");
+                                builder.setCancelable(true);
+                                builder.setPositiveButton("Yes",
                                         (dialog, which) -> {
                                             // The position is read when Delete is chosen, not when
                                             // Yes is pressed, so it must still point at the same
@@ -180,17 +180,17 @@ public class MISSU_CreationActivity extends Activity {
                                                     });
                                             // A full redraw follows every Yes, even when nothing
                                             // was removed.
-                                            h();
+                                            notifyDataSetChanged();
                                         });
 
-                                builder.h("No",
+                                builder.setNegativeButton("No",
                                         (dialog, which) -> dialog.cancel());
-                                AlertDialog2 alert = builder.a();
+                                AlertDialog alert = builder.create();
                                 alert.show();
                             }
                             else if (actionTitle.equals("Share")) {
 
-                                final int position = holder.j();
+                                final int position = holder.getAdapterPosition();
                                 String shareMessage = " Create By : " + getPackageName();
 
                                 Intent intent = new Intent(android.content.Intent.ACTION_SEND);
@@ -215,7 +215,7 @@ public class MISSU_CreationActivity extends Activity {
             viewGroup.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    final int position = holder.j();
+                    final int position = holder.getAdapterPosition();
                     final Intent intent = new Intent(getApplicationContext(), MISSU_ShareActivity.class);
                     // The path is sent under the key "Bitmap" and the value "2" under "iden", both
                     // read by the share screen.
@@ -228,7 +228,7 @@ public class MISSU_CreationActivity extends Activity {
         }
     }
 
-    public class ViewHolder extends RecyclerView.d0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         public ImageView imageView;
         public LinearLayout moreButton;
 

@@ -85,7 +85,7 @@ public class MISSU_CropActivity extends Activity implements View.OnClickListener
             case R.id.buttonDone:
                 // The crop goes into a shared static field instead of the result intent, and
                 // RESULT_OK only says it is ready.
-                AppConstants.f = cropImageView.getCroppedBitmap();
+                AppConstants.galleryBitmap = cropImageView.getCroppedBitmap();
                 MISSU_CropActivity.this.setResult(Activity.RESULT_OK);
                 finish();
                 break;

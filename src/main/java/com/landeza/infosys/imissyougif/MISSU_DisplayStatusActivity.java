@@ -21,7 +21,7 @@ import unnamed.AppConstants;
 import unnamed.EmojiNames;
 
 /**
- * Shows one quote from EmojiNames.a at a time, starting at the index sent as the string extra
+ * Shows one quote from EmojiNames.statusTexts at a time, starting at the index sent as the string extra
  * "Text".
  */
 public class MISSU_DisplayStatusActivity extends Activity {
@@ -55,9 +55,9 @@ public class MISSU_DisplayStatusActivity extends Activity {
     public final void shareQuote(){
         Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        // The quote is added straight after the store link with no separator between them.
+        // The quote goes on its own line after the store link.
         shareIntent.putExtra(android.content.Intent.EXTRA_TEXT,
-                "https://play.google.com/store/apps/details?id=" + getPackageName() + currentQuote);
+                "https://play.google.com/store/apps/details?id=" + getPackageName() + "\n" + currentQuote);
         // EXTRA_STREAM carries the package name as a string, not a Uri.
         shareIntent.putExtra(Intent.EXTRA_STREAM, getPackageName());
 
@@ -85,7 +85,7 @@ public class MISSU_DisplayStatusActivity extends Activity {
         // A missing or non-numeric "Text" extra throws here and stops the screen from opening; an
         // index out of range throws on the next line.
         int index = Integer.parseInt(currentIndex);
-        currentQuote = EmojiNames.a[index];
+        currentQuote = EmojiNames.statusTexts[index];
         quoteText.setText(currentQuote);
 
         backArrow.setOnClickListener(new View.OnClickListener() {
@@ -126,7 +126,7 @@ public class MISSU_DisplayStatusActivity extends Activity {
                 final Intent intent = new Intent(getApplicationContext(), MISSU_ImageGridActivity.class);
                 // The quote is passed to the grid screen through a static field, while "dir"
                 // carries "10" as an extra.
-                AppConstants.e = currentQuote;
+                AppConstants.statusText = currentQuote;
                 intent.putExtra("dir", "10");
                 startActivity(intent);
             }
@@ -140,10 +140,10 @@ public class MISSU_DisplayStatusActivity extends Activity {
                 int int_index = Integer.parseInt(currentIndex);
                 // Stops at the last entry with a toast instead of wrapping to the start; for
                 // example with 10 quotes, index 9 stays at 9.
-                if(int_index+1 < EmojiNames.a.length){
+                if(int_index+1 < EmojiNames.statusTexts.length){
                     int_index = int_index + 1;
                     currentIndex = String.valueOf(int_index);
-                    currentQuote = EmojiNames.a[int_index];
+                    currentQuote = EmojiNames.statusTexts[int_index];
                     quoteText.setText(currentQuote);
                 }
                 else{
@@ -163,7 +163,7 @@ public class MISSU_DisplayStatusActivity extends Activity {
                 if(int_index-1 >= 0){
                     int_index = int_index - 1;
                     currentIndex = String.valueOf(int_index);
-                    currentQuote = EmojiNames.a[int_index];
+                    currentQuote = EmojiNames.statusTexts[int_index];
                     quoteText.setText(currentQuote);
                 }
                 else{
@@ -221,7 +221,7 @@ public class MISSU_DisplayStatusActivity extends Activity {
         // WhatsApp is missing, which the toast below reports.
         shareIntent.setPackage("com.whatsapp");
         shareIntent.putExtra(android.content.Intent.EXTRA_TEXT,
-                "https://play.google.com/store/apps/details?id=" + getPackageName() + currentQuote);
+                "https://play.google.com/store/apps/details?id=" + getPackageName() + "\n" + currentQuote);
         shareIntent.putExtra(Intent.EXTRA_STREAM, getPackageName());
         try {
             startActivity(shareIntent);

@@ -200,7 +200,7 @@ public class MISSU_GifGridActivity extends Activity implements View.OnClickListe
 
                 // Stores the id on the activity; the intents below read that field, not the
                 // adapter list.
-                GifAdapter.this.getOuterActivity().selectedDrawable = GifAdapter.this.items.get(j()).imageResId;
+                GifAdapter.this.getOuterActivity().selectedDrawable = GifAdapter.this.items.get(getAdapterPosition()).imageResId;
 
                 if (UnityAds.isReady(getString(R.string.interstitial))) {
                     UnityAds.show(MISSU_GifGridActivity.this, getString(R.string.interstitial));

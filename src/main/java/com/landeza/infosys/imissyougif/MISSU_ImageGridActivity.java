@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +36,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import unnamed.ContentUriHelper;
 import unnamed.ImageItem;
 import unnamed.MediaUris;
 import unnamed.StreamUtils;
@@ -172,9 +172,9 @@ public class MISSU_ImageGridActivity extends Activity implements View.OnClickLis
                         // If external storage is not mounted, the path is looked up from
                         // MediaUris.imageUri instead.
                         if ("mounted".equals(Environment.getExternalStorageState())) {
-                            uri = ContentUriHelper.getUriForFile(MISSU_ImageGridActivity.this.getApplicationContext(), MISSU_ImageGridActivity.this.getApplicationContext().getPackageName() + ".my.package.name.provider", MISSU_ImageGridActivity.this.photoFile);
+                            uri = FileProvider.getUriForFile(MISSU_ImageGridActivity.this.getApplicationContext(), MISSU_ImageGridActivity.this.getApplicationContext().getPackageName() + ".my.package.name.provider", MISSU_ImageGridActivity.this.photoFile);
                         } else
-                            uri = ContentUriHelper.getUriForFile(MISSU_ImageGridActivity.this.getApplicationContext(), MISSU_ImageGridActivity.this.getApplicationContext().getPackageName() + ".my.package.name.provider", new File(MISSU_ImageGridActivity.this.getPathFromUri(MediaUris.imageUri)));
+                            uri = FileProvider.getUriForFile(MISSU_ImageGridActivity.this.getApplicationContext(), MISSU_ImageGridActivity.this.getApplicationContext().getPackageName() + ".my.package.name.provider", new File(MISSU_ImageGridActivity.this.getPathFromUri(MediaUris.imageUri)));
                         // "output" is where the camera app writes the full-size photo.
                         intent.putExtra("output", uri);
                         MISSU_ImageGridActivity.this.startActivityForResult(intent, MISSU_ImageGridActivity.this.cameraRequestCode);
@@ -299,7 +299,7 @@ public class MISSU_ImageGridActivity extends Activity implements View.OnClickLis
                 if (v.getId() != R.id.ivImage) {
                     return;
                 }
-                WallpaperAdapter.this.getOuterActivity().selectedDrawable = WallpaperAdapter.this.items.get(j()).imageResId;
+                WallpaperAdapter.this.getOuterActivity().selectedDrawable = WallpaperAdapter.this.items.get(getAdapterPosition()).imageResId;
                 // Mode "10" opens the text editor with "Bitmap1" set to "drawable"; every other
                 // mode opens the sticker editor.
                 if (MISSU_ImageGridActivity.this.dir.equals("10")) {

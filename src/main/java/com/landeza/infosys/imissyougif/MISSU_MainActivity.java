@@ -7,9 +7,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
 
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
@@ -17,7 +20,6 @@ import com.unity3d.ads.mediation.IUnityAdsExtendedListener;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 
-import unnamed.PermissionHelper;
 import unnamed.ShareUtils;
 
 /**
@@ -41,7 +43,7 @@ public class MISSU_MainActivity extends Activity {
     public final void requestPermissions2() {
 
         if (Build.VERSION.SDK_INT >= 23) {
-            if (PermissionHelper.checkPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == -1) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == -1) {
                 requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 39);
             }
         }
@@ -193,14 +195,14 @@ public class MISSU_MainActivity extends Activity {
     }
 
     public void onBackPressed() {
-        // backPressedOnce is never reset, so any second back press exits, however long after the
-        // first.
+        // Only a second press while the hint shows (Toast.LENGTH_SHORT, 2 seconds) exits.
         if (this.backPressedOnce) {
             super.onBackPressed();
             return;
         }
         this.backPressedOnce = true;
         Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
+        new Handler().postDelayed(() -> backPressedOnce = false, 2000);
     }
 
 

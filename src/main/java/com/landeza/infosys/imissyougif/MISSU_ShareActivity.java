@@ -20,6 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 
@@ -32,8 +34,6 @@ import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import unnamed.ImageLoader;
-import unnamed.ImageTarget;
 import unnamed.AppConstants;
 
 public class MISSU_ShareActivity extends Activity implements View.OnClickListener{
@@ -79,9 +79,9 @@ public class MISSU_ShareActivity extends Activity implements View.OnClickListene
             // Falls back to missu_gif8 when the caller passes no "Drawable" extra.
             drawableResId = getIntent().getIntExtra("Drawable",R.drawable.missu_gif8);
 
-            ImageTarget target = new ImageTarget(frameImage);
+            DrawableImageViewTarget target = new DrawableImageViewTarget(frameImage);
 
-            ImageLoader.with(this.getApplicationContext())
+            Glide.with(this.getApplicationContext())
                     .load(drawableResId)
                     .into(target);
 
@@ -215,9 +215,8 @@ public class MISSU_ShareActivity extends Activity implements View.OnClickListene
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
                 intent.putExtra(Intent.EXTRA_TEXT, shareText);
-                // Uri.parse on a bare path gives a URI with no scheme, so the receiving app must
-                // be able to resolve it as a file path.
-                intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(filetoshare));
+                // A file: Uri, as My Creations' Share builds for the same kind of file.
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filetoshare)));
 
                 if (packageName != null && !packageName.equals("")) {
                     intent.setPackage(packageName);

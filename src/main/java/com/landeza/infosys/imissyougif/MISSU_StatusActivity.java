@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +22,6 @@ import com.unity3d.ads.mediation.IUnityAdsExtendedListener;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 
-import unnamed.ListItemAnimator;
 import unnamed.EmojiNames;
 
 public class MISSU_StatusActivity extends Activity {
@@ -44,7 +44,7 @@ public class MISSU_StatusActivity extends Activity {
         StatusAdapter statusAdapter = new StatusAdapter(MISSU_StatusActivity.this, EmojiNames.statusTexts);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new ListItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(statusAdapter);
 
         backButton.setOnClickListener(new View.OnClickListener() {

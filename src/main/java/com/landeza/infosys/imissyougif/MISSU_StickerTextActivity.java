@@ -24,9 +24,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.landeza.infosys.imissyougif.MISSU_sticker.MISSU_StickerView;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
@@ -43,12 +45,10 @@ import java.util.List;
 import unnamed.AppConstants;
 import unnamed.ColorDialog;
 import unnamed.ColorDialogListener;
-import unnamed.ContextCompat;
 import unnamed.DeleteIconEvent;
 import unnamed.EmojiAdapter;
 import unnamed.FlipIconEvent;
 import unnamed.FontPickerAdapter;
-import unnamed.Glide;
 import unnamed.MaterialDialog;
 import unnamed.ScaleIconEvent;
 import unnamed.Sticker;
@@ -300,7 +300,7 @@ public class MISSU_StickerTextActivity extends Activity implements ColorDialogLi
         // Stickers are constrained and unlocked, so the user can move and edit them.
         stickerView.setConstrained(true);
 
-        stickerView.setOnStickerListener(new MISSU_StickerView.StickerListener() {
+        stickerView.setOnStickerOperationListener(new MISSU_StickerView.OnStickerOperationListener() {
 
             @Override
             public void onStickerClicked(Sticker sticker) {
@@ -314,12 +314,12 @@ public class MISSU_StickerTextActivity extends Activity implements ColorDialogLi
             }
 
             @Override
-            public void onStickerDragged(Sticker sticker) {
+            public void onStickerDragFinished(Sticker sticker) {
 
             }
 
             @Override
-            public void onStickerZoomed(Sticker sticker) {
+            public void onStickerZoomFinished(Sticker sticker) {
 
             }
 
@@ -343,7 +343,7 @@ public class MISSU_StickerTextActivity extends Activity implements ColorDialogLi
             // Later color, font and text edits then rebuild from that sticker's style instead of
             // the last one created.
             @Override
-            public void onStickerSelected(Sticker sticker) {
+            public void onStickerTouchedDown(Sticker sticker) {
                 if (sticker instanceof TextSticker) {
                     Log.e("text", "sticker");
                     stickerView.replace(sticker);
@@ -387,7 +387,7 @@ public class MISSU_StickerTextActivity extends Activity implements ColorDialogLi
     public final void saveAndShareImage() {
         // The file name is the capture time to the second, for example 20240101_093005.png. Two
         // saves in the same second write to the same file.
-        Bitmap b = stickerView.getBitmap();
+        Bitmap b = stickerView.createBitmap();
         String pathofBmp = Environment.getExternalStorageDirectory().toString() +
                 File.separator + AppConstants.FOLDER_NAME + File.separator;
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss")

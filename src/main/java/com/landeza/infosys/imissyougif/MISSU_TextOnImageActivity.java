@@ -1,6 +1,7 @@
 package com.landeza.infosys.imissyougif;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -26,9 +27,11 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.landeza.infosys.imissyougif.MISSU_sticker.MISSU_StickerView;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
@@ -45,23 +48,20 @@ import java.util.List;
 import unnamed.FontPickerAdapter;
 import unnamed.EmojiAdapter;
 import unnamed.ColorDialog;
-import unnamed.FontSelectListener;
-import unnamed.DrawableLoader;
+import unnamed.ColorDialogListener;
 import unnamed.StickerIcon;
-import unnamed.ImageLoader;
 import unnamed.DeleteIconEvent;
 import unnamed.StickerImage;
-import unnamed.InputDialog;
+import unnamed.MaterialDialog;
 import unnamed.FlipIconEvent;
 import unnamed.Sticker;
 import unnamed.TextSticker;
 import unnamed.ScaleIconEvent;
 import unnamed.AppConstants;
 import unnamed.EmojiNames;
-import unnamed.AlertDialog2;
 
 public class MISSU_TextOnImageActivity extends Activity
-        implements FontSelectListener, FontPickerAdapter.FontPickerListener {
+        implements ColorDialogListener, FontPickerAdapter.FontPickerListener {
 
     public MISSU_StickerView stickerView;
     public LinearLayout bottomBanner, linMenu, linText, baannnerbottom;
@@ -125,9 +125,9 @@ public class MISSU_TextOnImageActivity extends Activity
         // folder.
         recyclerView_Font.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         adapter_font = new FontPickerAdapter(this, fontList);
-        adapter_font.setFontPickerListener(this);
+        adapter_font.setListener(this);
         recyclerView_Font.setAdapter(adapter_font);
-        adapter_font.refresh();
+        adapter_font.notifyDataSetChanged();
     }
 
     public final void bindData() {
@@ -140,14 +140,14 @@ public class MISSU_TextOnImageActivity extends Activity
         } else {
             // If the "Drawable" extra is absent, the default gif resource is used.
             drawable_id = getIntent().getIntExtra("Drawable", R.drawable.missu_gif8);
-            ImageLoader.with(getApplicationContext()).load(drawable_id).into(img);
+            Glide.with(getApplicationContext()).load(drawable_id).into(img);
         }
         // Delete, scale and flip handles shown around the selected sticker
-        StickerIcon deleteIcon = new StickerIcon(DrawableLoader.getDrawable(this, R.drawable.missu_sticker_ic_close_white_18dp), 0);
+        StickerIcon deleteIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.missu_sticker_ic_close_white_18dp), 0);
         deleteIcon.setIconEvent(new DeleteIconEvent());
-        StickerIcon zoomIcon = new StickerIcon(DrawableLoader.getDrawable(this, R.drawable.missu_sticker_ic_scale_white_18dp), 3);
+        StickerIcon zoomIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.missu_sticker_ic_scale_white_18dp), 3);
         zoomIcon.setIconEvent(new ScaleIconEvent());
-        StickerIcon flipIcon = new StickerIcon(DrawableLoader.getDrawable(this, R.drawable.missu_sticker_ic_flip_white_18dp), 1);
+        StickerIcon flipIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.missu_sticker_ic_flip_white_18dp), 1);
         flipIcon.setIconEvent(new FlipIconEvent());
         stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
         stickerView.setBackgroundColor(Color.WHITE);
@@ -311,13 +311,13 @@ public class MISSU_TextOnImageActivity extends Activity
                 LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
                 View alertLayout = inflater.inflate(R.layout.missu_dialog_status, null);
 
-                AlertDialog2.Builder alertDialogBuilder = new AlertDialog2.Builder(new ContextThemeWrapper(MISSU_TextOnImageActivity.this, R.style.myDialog));
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(MISSU_TextOnImageActivity.this, R.style.myDialog));
                 alertDialogBuilder.setView(alertLayout);
 
-                final AlertDialog2 alertDialog = alertDialogBuilder.create();
+                final AlertDialog alertDialog = alertDialogBuilder.create();
                 final ListView listview = (ListView) alertLayout.findViewById(R.id.list_status);
                 final Button btnCancel = (Button) alertLayout.findViewById(R.id.btnCancel);
-                final List<String> statusList = new ArrayList<>(Arrays.asList(EmojiNames.statuses));
+                final List<String> statusList = new ArrayList<>(Arrays.asList(EmojiNames.statusTexts));
                 final ArrayAdapter adapter = new ArrayAdapter<String>(MISSU_TextOnImageActivity.this, R.layout.missu_adapter_status_item, statusList);
                 listview.setAdapter(adapter);
                 btnCancel.setOnClickListener(new View.OnClickListener() {
@@ -338,11 +338,11 @@ public class MISSU_TextOnImageActivity extends Activity
                         // The typeface is reset to Arial and the colour to black, so a status
                         // sticker always starts in the default style.
                         typeface = Typeface.createFromAsset(getAssets(), "MISSU_font" + "/" + "Arial.ttf");
-                        getTextSticker().setBackground(DrawableLoader.getDrawable(getApplicationContext(), R.drawable.missu_sticker_transparent_background));
+                        getTextSticker().setDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.missu_sticker_transparent_background));
                         getTextSticker().setText(AppConstants.statusText);
                         getTextSticker().setTypeface(typeface);
                         getTextSticker().setTextColor(Color.BLACK);
-                        getTextSticker().update();
+                        getTextSticker().resizeText();
                         stickerView.addSticker(getTextSticker());
                         alertDialog.dismiss();
 
@@ -363,11 +363,11 @@ public class MISSU_TextOnImageActivity extends Activity
             @Override
             public void onClick(View v) {
 
-                InputDialog.Builder builder = new InputDialog.Builder(MISSU_TextOnImageActivity.this);
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(MISSU_TextOnImageActivity.this);
                 builder.inputType(1);
-                builder.input("Add text", "", new InputDialog.InputCallback() {
+                builder.input("Add text", "", new MaterialDialog.InputCallback() {
                     @Override
-                    public void onInput(InputDialog dialog, CharSequence input) {
+                    public void onInput(MaterialDialog dialog, CharSequence input) {
 
                         // Empty input adds nothing. The fields text, textColor and typeface stay
                         // as they were.
@@ -379,11 +379,11 @@ public class MISSU_TextOnImageActivity extends Activity
                             // Adding text resets the current style to Arial and black, matching
                             // setupDefaultText.
                             typeface = Typeface.createFromAsset(getAssets(), "MISSU_font" + "/" + "Arial.ttf");
-                            getTextSticker().setBackground(DrawableLoader.getDrawable(getApplicationContext(), R.drawable.missu_sticker_transparent_background));
+                            getTextSticker().setDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.missu_sticker_transparent_background));
                             getTextSticker().setText(String.valueOf(input));
                             getTextSticker().setTypeface(typeface);
                             getTextSticker().setTextColor(Color.BLACK);
-                            getTextSticker().update();
+                            getTextSticker().resizeText();
                             stickerView.addSticker(getTextSticker());
 
                         }
@@ -401,27 +401,27 @@ public class MISSU_TextOnImageActivity extends Activity
                 // defaultSticker exists. setupDefaultText always sets defaultSticker, so the toast
                 // branch is reached only if that sticker is null.
                 if ((getTextSticker() instanceof TextSticker) || (getDefaultSticker() instanceof TextSticker)) {
-                    InputDialog.Builder builder = new InputDialog.Builder(MISSU_TextOnImageActivity.this);
+                    MaterialDialog.Builder builder = new MaterialDialog.Builder(MISSU_TextOnImageActivity.this);
                     builder.inputType(1);
                     // The dialog opens with the current text prefilled, which is the text of the
                     // last touched or added sticker.
-                    builder.input("", text, new InputDialog.InputCallback() {
+                    builder.input("", text, new MaterialDialog.InputCallback() {
                         @Override
-                        public void onInput(InputDialog dialog, CharSequence input) {
+                        public void onInput(MaterialDialog dialog, CharSequence input) {
 
                             if (input.length() == 0) {
                             } else {
                                 // A fresh sticker is built from the current colour and typeface
-                                // and passed to replace. This sticker gets no transparent
-                                // background, unlike newly added ones.
+                                // and passed to replace. It has the transparent frame from
+                                // its construction, like newly added ones.
                                 final TextSticker sticker = new TextSticker(MISSU_TextOnImageActivity.this);
                                 if (!input.equals("")) {
                                     text = String.valueOf(input);
                                 }
                                 sticker.setText(text);
-                                // update runs before the colour and typeface are set here, while
-                                // onFontSelected and onColorChanged set them first.
-                                sticker.update();
+                                // resizeText runs before the colour and typeface are set here,
+                                // while onFontSelected and onColorSelected set them first.
+                                sticker.resizeText();
                                 sticker.setTextColor(textColor);
                                 sticker.setTypeface(typeface);
                                 stickerView.replace(sticker);
@@ -440,7 +440,7 @@ public class MISSU_TextOnImageActivity extends Activity
             public void onClick(View v) {
 
                 ColorDialog.Builder builder = ColorDialog.newBuilder();
-                // Dialog id 0 is set here. onColorChanged receives a dialog index, but it ignores
+                // Dialog id 0 is set here. onColorSelected receives a dialog index, but it ignores
                 // that index and applies the colour to any text sticker.
                 builder.setDialogType(0);
                 builder.setAllowPresets(false);
@@ -474,7 +474,7 @@ public class MISSU_TextOnImageActivity extends Activity
             sticker.setText(text);
             sticker.setTypeface(typeface);
             sticker.setTextColor(textColor);
-            sticker.update();
+            sticker.resizeText();
             stickerView.replace(sticker);
 
         } else {
@@ -483,14 +483,14 @@ public class MISSU_TextOnImageActivity extends Activity
     }
 
     @Override
-    public void onColorChanged(int index, int color) {
+    public void onColorSelected(int index, int color) {
         if ((getTextSticker() instanceof TextSticker) || (getDefaultSticker() instanceof TextSticker)) {
             textColor = color;
             final TextSticker sticker = new TextSticker(this);
             sticker.setText(text);
             sticker.setTypeface(typeface);
             sticker.setTextColor(color);
-            sticker.update();
+            sticker.resizeText();
             stickerView.replace(sticker);
         }
     }
@@ -498,7 +498,7 @@ public class MISSU_TextOnImageActivity extends Activity
 
 
     @Override
-    public void onFontListLoaded(int num) {
+    public void onItemIdle(int num) {
 
     }
     public final void openStickerDialog() {
@@ -527,7 +527,7 @@ public class MISSU_TextOnImageActivity extends Activity
         // always indexes the list behind the adapter currently shown.
         bitmaps = new ArrayList<>();
         final GridView gridView = (GridView) dialog.findViewById(R.id.gridStickerList);
-        bitmaps = AppConstants.loadBitmaps(MISSU_TextOnImageActivity.this, "MISSU_small_emoji");
+        bitmaps = AppConstants.loadStickers(MISSU_TextOnImageActivity.this, "MISSU_small_emoji");
         adapter = new EmojiAdapter(getApplicationContext(), bitmaps);
         gridView.setAdapter(adapter);
 
@@ -539,7 +539,7 @@ public class MISSU_TextOnImageActivity extends Activity
                 // The old list is cleared before the field is reassigned. That is the same list
                 // the previous adapter was built on.
                 bitmaps.clear();
-                bitmaps = AppConstants.loadBitmaps(MISSU_TextOnImageActivity.this, "MISSU_small_emoji");
+                bitmaps = AppConstants.loadStickers(MISSU_TextOnImageActivity.this, "MISSU_small_emoji");
                 adapter = new EmojiAdapter(getApplicationContext(), bitmaps);
                 gridView.setAdapter(adapter);
             }
@@ -551,7 +551,7 @@ public class MISSU_TextOnImageActivity extends Activity
                 highlightTab(c2, c1, c3, c4, c5, c6, c7);
 
                 bitmaps.clear();
-                bitmaps = AppConstants.loadBitmaps(MISSU_TextOnImageActivity.this, "MISSU_love");
+                bitmaps = AppConstants.loadStickers(MISSU_TextOnImageActivity.this, "MISSU_love");
                 adapter = new EmojiAdapter(getApplicationContext(), bitmaps);
                 gridView.setAdapter(adapter);
             }
@@ -563,7 +563,7 @@ public class MISSU_TextOnImageActivity extends Activity
                 highlightTab(c3, c2, c1, c4, c5, c6, c7);
 
                 bitmaps.clear();
-                bitmaps = AppConstants.loadBitmaps(MISSU_TextOnImageActivity.this, "MISSU_animal");
+                bitmaps = AppConstants.loadStickers(MISSU_TextOnImageActivity.this, "MISSU_animal");
                 adapter = new EmojiAdapter(getApplicationContext(), bitmaps);
                 gridView.setAdapter(adapter);
             }
@@ -575,7 +575,7 @@ public class MISSU_TextOnImageActivity extends Activity
                 highlightTab(c4, c2, c3, c1, c5, c6, c7);
 
                 bitmaps.clear();
-                bitmaps = AppConstants.loadBitmaps(MISSU_TextOnImageActivity.this, "MISSU_emoji");
+                bitmaps = AppConstants.loadStickers(MISSU_TextOnImageActivity.this, "MISSU_emoji");
                 adapter = new EmojiAdapter(getApplicationContext(), bitmaps);
                 gridView.setAdapter(adapter);
             }
@@ -587,7 +587,7 @@ public class MISSU_TextOnImageActivity extends Activity
                 highlightTab(c5, c2, c3, c4, c1, c6, c7);
 
                 bitmaps.clear();
-                bitmaps = AppConstants.loadBitmaps(MISSU_TextOnImageActivity.this, "MISSU_boom");
+                bitmaps = AppConstants.loadStickers(MISSU_TextOnImageActivity.this, "MISSU_boom");
                 adapter = new EmojiAdapter(getApplicationContext(), bitmaps);
                 gridView.setAdapter(adapter);
             }
@@ -599,7 +599,7 @@ public class MISSU_TextOnImageActivity extends Activity
                 highlightTab(c6, c2, c3, c4, c5, c1, c7);
 
                 bitmaps.clear();
-                bitmaps = AppConstants.loadBitmaps(MISSU_TextOnImageActivity.this, "MISSU_hat");
+                bitmaps = AppConstants.loadStickers(MISSU_TextOnImageActivity.this, "MISSU_hat");
                 adapter = new EmojiAdapter(getApplicationContext(), bitmaps);
                 gridView.setAdapter(adapter);
 
@@ -612,7 +612,7 @@ public class MISSU_TextOnImageActivity extends Activity
                 highlightTab(c7, c2, c3, c4, c5, c6, c1);
 
                 bitmaps.clear();
-                bitmaps = AppConstants.loadBitmaps(MISSU_TextOnImageActivity.this, "MISSU_birthday");
+                bitmaps = AppConstants.loadStickers(MISSU_TextOnImageActivity.this, "MISSU_birthday");
                 adapter = new EmojiAdapter(getApplicationContext(), bitmaps);
                 gridView.setAdapter(adapter);
             }
@@ -693,7 +693,7 @@ public class MISSU_TextOnImageActivity extends Activity
         typeface = Typeface.createFromAsset(getAssets(), "MISSU_font" + "/" + "Arial.ttf");
         text = AppConstants.statusText;
         defaultSticker = new TextSticker(this);
-        defaultSticker.setBackground(DrawableLoader.getDrawable(getApplicationContext(), R.drawable.missu_sticker_transparent_background));
+        defaultSticker.setDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.missu_sticker_transparent_background));
         defaultSticker.setText(AppConstants.statusText);
         // The explicit 8.0 size applies only to this default sticker. Stickers built later use the
         // TextSticker default size.
@@ -701,7 +701,7 @@ public class MISSU_TextOnImageActivity extends Activity
         defaultSticker.setTextColor(textColor);
         defaultSticker.setTypeface(typeface);
         defaultSticker.setTextColor(Color.BLACK);
-        defaultSticker.update();
+        defaultSticker.resizeText();
         stickerView.addSticker(defaultSticker);
     }
     /**

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.MotionEvent;
+
+import com.landeza.infosys.imissyougif.MISSU_sticker.MISSU_StickerView;
+
+// Mirrors the selected sticker left to right
+public class FlipIconEvent implements StickerIconEvent {
+
+    @Override
+    public void onActionDown(MISSU_StickerView stickerView, MotionEvent event) {
+    }
+
+    @Override
+    public void onActionMove(MISSU_StickerView stickerView, MotionEvent event) {
+    }
+
+    @Override
+    public void onActionUp(MISSU_StickerView stickerView, MotionEvent event) {
+        stickerView.flipCurrentSticker();
+    }
+}

@@ -8,15 +8,7 @@ import com.landeza.infosys.imissyougif.MISSU_sticker.MISSU_StickerView;
 public class DeleteIconEvent implements StickerIconEvent {
 
     @Override
-    public void onActionDown(MISSU_StickerView stickerView, MotionEvent event) {
-    }
-
-    @Override
-    public void onActionMove(MISSU_StickerView stickerView, MotionEvent event) {
-    }
-
-    @Override
     public void onActionUp(MISSU_StickerView stickerView, MotionEvent event) {
-        if (stickerView.getCurrentSticker() != null) stickerView.remove(stickerView.getCurrentSticker());
+        stickerView.remove(stickerView.getCurrentSticker());
     }
 }

@@ -8,14 +8,6 @@ import com.landeza.infosys.imissyougif.MISSU_sticker.MISSU_StickerView;
 public class FlipIconEvent implements StickerIconEvent {
 
     @Override
-    public void onActionDown(MISSU_StickerView stickerView, MotionEvent event) {
-    }
-
-    @Override
-    public void onActionMove(MISSU_StickerView stickerView, MotionEvent event) {
-    }
-
-    @Override
     public void onActionUp(MISSU_StickerView stickerView, MotionEvent event) {
         stickerView.flipCurrentSticker();
     }

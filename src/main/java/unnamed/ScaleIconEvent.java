@@ -8,10 +8,6 @@ import com.landeza.infosys.imissyougif.MISSU_sticker.MISSU_StickerView;
 public class ScaleIconEvent implements StickerIconEvent {
 
     @Override
-    public void onActionDown(MISSU_StickerView stickerView, MotionEvent event) {
-    }
-
-    @Override
     public void onActionMove(MISSU_StickerView stickerView, MotionEvent event) {
         stickerView.zoomAndRotateCurrentSticker(event);
     }

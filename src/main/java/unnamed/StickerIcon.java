@@ -24,10 +24,6 @@ public class StickerIcon extends StickerImage {
         this.iconEvent = iconEvent;
     }
 
-    public StickerIconEvent getIconEvent() {
-        return iconEvent;
-    }
-
     @Override
     public void draw(Canvas canvas) {
         canvas.drawCircle(x, y, radius, paint);

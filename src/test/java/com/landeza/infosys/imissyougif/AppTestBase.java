@@ -34,6 +34,7 @@ public abstract class AppTestBase {
         delete(sdcard);
         new File(sdcard, Environment.DIRECTORY_PICTURES).mkdirs();
         ShadowEnvironment.setExternalStorageDirectory(sdcard.toPath());
+        ShadowEnvironment.setExternalStoragePublicDirectory(sdcard.toPath());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 

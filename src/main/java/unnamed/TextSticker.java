@@ -10,6 +10,8 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.TypedValue;
 
+import androidx.core.content.ContextCompat;
+
 import com.landeza.infosys.imissyougif.R;
 
 // Text wrapped and fitted inside a frame drawable
@@ -24,7 +26,7 @@ public class TextSticker extends Sticker {
 
     public TextSticker(Context context) {
         this.context = context;
-        drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.missu_sticker_transparent_background);
+        drawable = ContextCompat.getDrawable(context, R.drawable.missu_sticker_transparent_background);
         textSize = sp(32);
         minTextSize = sp(6);
         textPaint.setColor(0xFF000000);

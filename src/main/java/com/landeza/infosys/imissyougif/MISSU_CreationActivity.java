@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -201,8 +201,8 @@ public class MISSU_CreationActivity extends Activity {
                                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 }
                                 intent.putExtra(android.content.Intent.EXTRA_TEXT, shareMessage);
-                                // The image is shared as a plain file Uri built from its path.
-                                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(paths.get(position))));
+                                // The image is shared as a content Uri from the app's FileProvider.
+                                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, getPackageName() + ".my.package.name.provider", new File(paths.get(position))));
                                 startActivity(Intent.createChooser(intent, "Share Image using"));
                             }
                         }

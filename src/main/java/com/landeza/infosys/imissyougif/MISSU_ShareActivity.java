@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -19,6 +18,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
@@ -215,8 +216,8 @@ public class MISSU_ShareActivity extends Activity implements View.OnClickListene
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
                 intent.putExtra(Intent.EXTRA_TEXT, shareText);
-                // A file: Uri, as My Creations' Share builds for the same kind of file.
-                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filetoshare)));
+                // A content: Uri from the app's FileProvider, which the receiving app may read.
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".my.package.name.provider", new File(filetoshare)));
 
                 if (packageName != null && !packageName.equals("")) {
                     intent.setPackage(packageName);

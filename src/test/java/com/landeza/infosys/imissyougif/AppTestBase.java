@@ -2,6 +2,7 @@ package com.landeza.infosys.imissyougif;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -16,8 +17,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +76,14 @@ public abstract class AppTestBase {
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The bytes behind a shared content link, read as the receiving app reads them. */
+    public static byte[] read(Uri link) throws IOException {
+        assertEquals("content", link.getScheme());
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(link)) {
+            return in.readAllBytes();
+        }
     }
 
     /** Runs the main looper until the condition holds, while Glide works on its own threads. */

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,7 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,8 +31,10 @@ public class CreationActivityTest extends AppTestBase {
     MISSU_CreationActivity creations() throws Exception {
         folder = new File(sdcard, RuntimeEnvironment.getApplication().getString(R.string.app_name));
         new File(folder, "sub").mkdirs();
-        for (String name : new String[]{"a.png", "b.png"}) {
-            ImageGridActivityTest.png(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), new File(folder, name));
+        String[] names = {"a.png", "b.png"};
+        for (int i = 0; i < names.length; i++) {
+            // Of two widths, so that each file's bytes tell it apart.
+            ImageGridActivityTest.png(Bitmap.createBitmap(8 + i, 8, Bitmap.Config.ARGB_8888), new File(folder, names[i]));
         }
         return start(MISSU_CreationActivity.class, intent(MISSU_CreationActivity.class));
     }
@@ -67,7 +70,7 @@ public class CreationActivityTest extends AppTestBase {
         menu(screen, 0, 1);
         Intent send = next(screen).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.fromFile(new File(folder, "a.png")), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertArrayEquals(Files.readAllBytes(new File(folder, "a.png").toPath()), read(send.getParcelableExtra(Intent.EXTRA_STREAM)));
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -59,12 +58,12 @@ public class ShareActivityTest extends AppTestBase {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         File file = shared("GIF_.*\\.gif");
-        assertEquals(Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         try (InputStream in = share.getResources().openRawResource(R.drawable.missu_gif5)) {
             StreamUtils.copy(in, raw);
         }
         assertArrayEquals(raw.toByteArray(), Files.readAllBytes(file.toPath()));
+        assertArrayEquals(raw.toByteArray(), read(send.getParcelableExtra(Intent.EXTRA_STREAM)));
         click(share, R.id.ivBack);
         assertTrue(share.isFinishing());
     }

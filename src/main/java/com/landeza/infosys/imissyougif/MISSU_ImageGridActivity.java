@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -179,6 +180,7 @@ public class MISSU_ImageGridActivity extends Activity implements View.OnClickLis
                         intent.putExtra("output", uri);
                         MISSU_ImageGridActivity.this.startActivityForResult(intent, MISSU_ImageGridActivity.this.cameraRequestCode);
                     } catch (ActivityNotFoundException e) {
+                        Toast.makeText(MISSU_ImageGridActivity.this, "No camera app found", Toast.LENGTH_LONG).show();
                     }
                 } else if (items[item].equals("Choose from Gallery")) {
                     Intent intent2 = new Intent("android.intent.action.PICK");
@@ -198,13 +200,13 @@ public class MISSU_ImageGridActivity extends Activity implements View.OnClickLis
         if (resultCode == -1) {
             Intent intent;
             if (requestCode == this.galleryRequestCode) {
-                try {
-                    // Copies the picked image into photoFile so the crop screen receives a file
-                    // path, not a content Uri.
-                    InputStream in = getContentResolver().openInputStream(data.getData());
-                    FileOutputStream fileOutputStream = new FileOutputStream(this.photoFile);
+                // Copies the picked image into photoFile so the crop screen receives a file
+                // path, not a content Uri.
+                try (InputStream in = getContentResolver().openInputStream(data.getData());
+                     FileOutputStream fileOutputStream = new FileOutputStream(this.photoFile)) {
                     StreamUtils.copy(in, fileOutputStream);
-                    // The streams are closed only on success; if the copy throws, they stay open.
+                    // The copy is closed before the crop screen reads it; if it fails, try closes
+                    // the streams.
                     fileOutputStream.close();
                     in.close();
                     intent = new Intent(this, MISSU_CropActivity.class);
@@ -212,8 +214,10 @@ public class MISSU_ImageGridActivity extends Activity implements View.OnClickLis
                     startActivityForResult(intent, 4);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Image not loaded", Toast.LENGTH_LONG).show();
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    Toast.makeText(this, "Image not loaded", Toast.LENGTH_LONG).show();
                 }
             } else if (requestCode == this.cameraRequestCode) {
                 // The camera has already written into photoFile through the "output" extra.
@@ -243,6 +247,10 @@ public class MISSU_ImageGridActivity extends Activity implements View.OnClickLis
         setContentView(R.layout.missu_activity_select_gif);
         // Shares the GIF screen's layout; the title and FAB views are found in it.
         initViews();
+        // The camera may write into photoFile while this screen is recreated.
+        if (savedInstanceState != null) {
+            photoFile = (File) savedInstanceState.getSerializable("photoFile");
+        }
 
         bottomBanner = findViewById(R.id.baannnerbottom);
 
@@ -253,6 +261,11 @@ public class MISSU_ImageGridActivity extends Activity implements View.OnClickLis
             bottomBanner.setVisibility(View.GONE);
         }
 
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("photoFile", photoFile);
     }
 
     public void onPause() {

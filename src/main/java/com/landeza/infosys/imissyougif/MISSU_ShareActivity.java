@@ -143,7 +143,7 @@ public class MISSU_ShareActivity extends Activity implements View.OnClickListene
             Log.e("identify",shareType);
 
             // Only "2" and "1" yield a name; any other shareType leaves filename null, and new
-            // File with a null child name throws, which the outer catch swallows.
+            // File with a null child name throws, which the outer catch reports.
             if (shareType.equals("2")){
                 filename = "Image_" + simpleDateFormat.format(date) + ".png";
             }else if (shareType.equals("1")){
@@ -195,13 +195,14 @@ public class MISSU_ShareActivity extends Activity implements View.OnClickListene
                     bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
                     out.close();
                 } catch (IOException e) {
-                    // ignored
+                    Toast.makeText(MISSU_ShareActivity.this, "Share failed", Toast.LENGTH_SHORT).show();
+                    return;
                 }
             }
             if (!b) {
                 // indexOf returns -1 when the path contains no "GIF", as with image saves, and
-                // substring(-1) then throws; the outer catch hides this after the file is already
-                // written, so the toast is skipped.
+                // substring(-1) then throws; the outer catch reports a failure after the file is
+                // already written, so the success toast is skipped.
                 Log.e("TAG", savedFile.getPath().substring(savedFile.getPath().indexOf("GIF")));
                 Toast.makeText(MISSU_ShareActivity.this, "Successfully Download..", Toast.LENGTH_SHORT).show();
             } else {
@@ -228,6 +229,7 @@ public class MISSU_ShareActivity extends Activity implements View.OnClickListene
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(MISSU_ShareActivity.this, "Share failed", Toast.LENGTH_SHORT).show();
         }
     }
 

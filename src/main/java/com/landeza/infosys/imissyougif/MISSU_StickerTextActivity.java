@@ -75,9 +75,9 @@ public class MISSU_StickerTextActivity extends Activity implements ColorDialogLi
 
     @Override
     public void onColorSelected(int position, int color) {
-        // instanceof is false while currentTextSticker is null, so a color pick before any text
-        // has been added does nothing. The check does not look at which sticker is selected.
-        if (currentTextSticker instanceof TextSticker) {
+        // Only a selected text sticker takes the color; with a picture sticker or nothing selected,
+        // a color pick does nothing.
+        if (stickerView.getCurrentSticker() instanceof TextSticker) {
             // The color is cached before the sticker is rebuilt, so later font or text edits keep
             // it.
             customColor = color;
@@ -97,7 +97,7 @@ public class MISSU_StickerTextActivity extends Activity implements ColorDialogLi
 
     @Override
     public void onFontSelected(int position) {
-        if (currentTextSticker instanceof TextSticker) {
+        if (stickerView.getCurrentSticker() instanceof TextSticker) {
             // The file name comes from the same list the adapter shows, so position maps directly
             // into fontNames. The asset folder name must match the one listed in setupFontList.
             Typeface typeface = Typeface.createFromAsset(getAssets(), "MISSU_font/" + fontNames.get(position));
@@ -193,7 +193,7 @@ public class MISSU_StickerTextActivity extends Activity implements ColorDialogLi
         addTextButton.setOnClickListener(v -> showAddTextDialog());
 
         updateFontButton.setOnClickListener(v -> {
-            if (currentTextSticker instanceof TextSticker) {
+            if (stickerView.getCurrentSticker() instanceof TextSticker) {
                 new MaterialDialog.Builder(MISSU_StickerTextActivity.this)
                         .inputType(InputType.TYPE_CLASS_TEXT)
                         .input("", text, new MaterialDialog.InputCallback() {
@@ -208,11 +208,11 @@ public class MISSU_StickerTextActivity extends Activity implements ColorDialogLi
                                         text = String.valueOf(input);
                                     }
                                     sticker.setText(text);
-                                    sticker.resizeText();
                                     // The cached color and typeface are reapplied so that editing
                                     // the words keeps the current style.
                                     sticker.setTextColor(customColor);
                                     sticker.setTypeface(customTypeface);
+                                    sticker.resizeText();
                                     stickerView.replace(sticker);
                                 }
                             }
@@ -399,13 +399,13 @@ public class MISSU_StickerTextActivity extends Activity implements ColorDialogLi
             // exist.
             path.mkdir();
         }
-        // Any write failure is swallowed, and the share screen still starts with the path of f.
-        try {
-            FileOutputStream fos = new FileOutputStream(f);
+        // A write failure is shown, and the share screen does not start.
+        try (FileOutputStream fos = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (Exception e) {
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
+            return;
         }
         Intent intent = new Intent(getApplicationContext(), MISSU_ShareActivity.class);
         // "iden" is "2" and the saved file path goes under "Bitmap"; MISSU_ShareActivity reads
@@ -579,8 +579,8 @@ public class MISSU_StickerTextActivity extends Activity implements ColorDialogLi
                                     .setTypeface(customTypeface)
                                     .setTextColor(Color.BLACK);
                             currentTextSticker.resizeText();
-                            // The new sticker becomes currentTextSticker, which turns on the
-                            // color, font and update actions that check for it.
+                            // The new sticker is added selected, which turns on the color, font
+                            // and update actions that check the selected sticker.
                             stickerView.addSticker(currentTextSticker);
 
                         }

@@ -269,16 +269,19 @@ public class MISSU_TextOnImageActivity extends Activity
                     // exist.
                     dir.mkdir();
                 }
-                // Any failure while writing or registering the file is swallowed. The toast below
-                // still reports the path.
-                try {
-                    FileOutputStream out = new FileOutputStream(myDir);
+                // A failure while writing the file is shown instead of the path.
+                try (FileOutputStream out = new FileOutputStream(myDir)) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.flush();
-                    out.close();
+                } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
+                    return;
+                }
+                // A failure to register is dropped: the file is saved at the path all the same.
+                try {
                     // Registering the path with MediaStore makes the PNG visible to gallery apps.
                     ContentValues values = new ContentValues(3);
-                    values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+                    values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
                     values.put(MediaStore.Images.Media.DATA,
                             myDir.getAbsolutePath());
                     getContentResolver()
@@ -330,8 +333,8 @@ public class MISSU_TextOnImageActivity extends Activity
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         AppConstants.statusText = statusList.get(position);
-                        // The new sticker is stored in textSticker. This makes the "add text
-                        // first" checks pass for later font and colour changes.
+                        // The new sticker is stored in textSticker and added selected, so later
+                        // font and colour changes apply to it.
                         textSticker = new TextSticker(MISSU_TextOnImageActivity.this);
                         text = AppConstants.statusText;
                         textColor = Color.BLACK;
@@ -397,10 +400,9 @@ public class MISSU_TextOnImageActivity extends Activity
             @Override
             public void onClick(View v) {
 
-                // instanceof is false for null, so this test only checks that textSticker or
-                // defaultSticker exists. setupDefaultText always sets defaultSticker, so the toast
-                // branch is reached only if that sticker is null.
-                if ((getTextSticker() instanceof TextSticker) || (getDefaultSticker() instanceof TextSticker)) {
+                // Only a selected text sticker is edited; with a picture sticker or nothing
+                // selected, the toast asks for text.
+                if (stickerView.getCurrentSticker() instanceof TextSticker) {
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(MISSU_TextOnImageActivity.this);
                     builder.inputType(1);
                     // The dialog opens with the current text prefilled, which is the text of the
@@ -419,11 +421,11 @@ public class MISSU_TextOnImageActivity extends Activity
                                     text = String.valueOf(input);
                                 }
                                 sticker.setText(text);
-                                // resizeText runs before the colour and typeface are set here,
-                                // while onFontSelected and onColorSelected set them first.
-                                sticker.resizeText();
+                                // The colour and typeface are set before resizeText, as in
+                                // onFontSelected and onColorSelected.
                                 sticker.setTextColor(textColor);
                                 sticker.setTypeface(typeface);
+                                sticker.resizeText();
                                 stickerView.replace(sticker);
                             }
                         }
@@ -441,7 +443,7 @@ public class MISSU_TextOnImageActivity extends Activity
 
                 ColorDialog.Builder builder = ColorDialog.newBuilder();
                 // Dialog id 0 is set here. onColorSelected receives a dialog index, but it ignores
-                // that index and applies the colour to any text sticker.
+                // that index and applies the colour to the selected text sticker.
                 builder.setDialogType(0);
                 builder.setAllowPresets(false);
                 builder.setDialogId(0);
@@ -466,7 +468,7 @@ public class MISSU_TextOnImageActivity extends Activity
 
     @Override
     public void onFontSelected(int pos) {
-        if ((getTextSticker() instanceof TextSticker) || (getDefaultSticker() instanceof TextSticker)) {
+        if (stickerView.getCurrentSticker() instanceof TextSticker) {
             typeface = Typeface.createFromAsset(getAssets(), "MISSU_font" + "/" + fontList.get(pos));
             // Changing the font rebuilds the sticker with the current text and colour and hands it
             // to replace.
@@ -484,7 +486,7 @@ public class MISSU_TextOnImageActivity extends Activity
 
     @Override
     public void onColorSelected(int index, int color) {
-        if ((getTextSticker() instanceof TextSticker) || (getDefaultSticker() instanceof TextSticker)) {
+        if (stickerView.getCurrentSticker() instanceof TextSticker) {
             textColor = color;
             final TextSticker sticker = new TextSticker(this);
             sticker.setText(text);

@@ -11,6 +11,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -88,7 +90,8 @@ public class ImageGridActivityTest extends AppTestBase {
 
     @Test
     public void aPhotoGoesThroughTheCropToTheTextEditor() {
-        MISSU_ImageGridActivity grid = start(MISSU_ImageGridActivity.class, intent(MISSU_ImageGridActivity.class, "dir", "10"));
+        ActivityController<MISSU_ImageGridActivity> screen = Robolectric.buildActivity(MISSU_ImageGridActivity.class, intent(MISSU_ImageGridActivity.class, "dir", "10")).setup();
+        MISSU_ImageGridActivity grid = screen.get();
         IntentForResult camera = addPhoto(grid, 0);
         assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.getAction());
         assertEquals(0, camera.requestCode);
@@ -97,7 +100,9 @@ public class ImageGridActivityTest extends AppTestBase {
         shadowOf(grid).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
         assertNull(next(grid));
 
-        shadowOf(grid).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        // The screen is recreated while the camera app is open.
+        grid = screen.recreate().get();
+        grid.onActivityResult(camera.requestCode, Activity.RESULT_OK, null);
         IntentForResult crop = started(grid);
         assertScreen(MISSU_CropActivity.class, crop.intent);
         assertEquals(photo().getPath(), crop.intent.getStringExtra("image"));

@@ -105,6 +105,12 @@ public class StickerTextActivityTest extends AppTestBase {
         pickLove(a);
         assertTrue(view.stickers.get(1) instanceof StickerImage);
 
+        File blocker = new File(sdcard, AppConstants.FOLDER_NAME);
+        assertTrue(blocker.createNewFile());
+        click(a, R.id.savebtn);
+        assertNull(next(a));
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(blocker.delete());
         click(a, R.id.savebtn);
         Intent share = next(a);
         assertEquals(MISSU_ShareActivity.class.getName(), share.getComponent().getClassName());
@@ -143,6 +149,10 @@ public class StickerTextActivityTest extends AppTestBase {
         assertEquals("Bye", styled.getText());
         assertNotEquals(text.getTypeface(), styled.getTypeface());
         assertEquals(0xFFFF0000, styled.getTextColor());
+        pickLove(a);
+        fontThenRed(a);
+        assertSame(styled, view.stickers.get(0));
+        assertTrue(view.stickers.get(1) instanceof StickerImage);
 
         a.onBackPressed();
         assertEquals(View.GONE, visibility(a, R.id.Lintext));

@@ -53,6 +53,12 @@ public class TextOnImageActivityTest extends AppTestBase {
         assertEquals(EmojiNames.statusTexts[5], text(view, 1));
         assertFalse(statuses.isShowing());
 
+        File blocker = new File(sdcard, a.getString(R.string.app_name));
+        assertTrue(blocker.createNewFile());
+        click(a, R.id.ivSave);
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(a.getContentResolver()).getInsertStatements().isEmpty());
+        assertTrue(blocker.delete());
         click(a, R.id.ivSave);
         File[] saved = new File(sdcard, a.getString(R.string.app_name)).listFiles();
         assertEquals(1, saved.length);
@@ -87,6 +93,9 @@ public class TextOnImageActivityTest extends AppTestBase {
         assertEquals(2, view.stickers.size());
         pickLove(a);
         assertTrue(view.stickers.get(2) instanceof StickerImage);
+        fontThenRed(a);
+        assertTrue(view.stickers.get(2) instanceof StickerImage);
+        assertEquals("Yo", text(view, 1));
 
         a.onBackPressed();
         assertEquals(View.GONE, visibility(a, R.id.Lintext));

@@ -14,8 +14,7 @@ public class ActionItem {
         this.icon = icon;
     }
 
-    // the title
-    public String c() {
+    public String getTitle() {
         return title;
     }
 }

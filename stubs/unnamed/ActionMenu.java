@@ -16,7 +16,7 @@ import java.util.List;
 public class ActionMenu {
 
     public interface Listener {
-        void a(ActionItem item);
+        void onItemClick(ActionItem item);
     }
 
     private final Context context;
@@ -32,28 +32,24 @@ public class ActionMenu {
         this.orientation = orientation;
     }
 
-    // background colour resource
-    public void m(int colorRes) {
+    public void setColorRes(int colorRes) {
         backgroundColor = context.getResources().getColor(colorRes, null);
     }
 
-    // text colour resource
-    public void q(int colorRes) {
+    public void setTextColorRes(int colorRes) {
         textColor = context.getResources().getColor(colorRes, null);
     }
 
-    // add an item
-    public void h(ActionItem item) {
+    public void addActionItem(ActionItem item) {
         items.add(item);
     }
 
-    // set the listener
-    public void n(Listener l) {
+    public void setOnActionItemClickListener(Listener l) {
         listener = l;
     }
 
-    // show the menu below the anchor
-    public void r(View anchor) {
+    // below the anchor
+    public void show(View anchor) {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(orientation == 1 ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
         layout.setBackgroundColor(backgroundColor);
@@ -70,7 +66,7 @@ public class ActionMenu {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.a(item);
+                        listener.onItemClick(item);
                     }
                     popup.dismiss();
                 }

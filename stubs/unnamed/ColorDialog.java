@@ -92,7 +92,7 @@ public class ColorDialog {
                     .setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface d) {
-                            ((ColorDialogListener) activity).onItemIdle(dialogId);
+                            ((ColorDialogListener) activity).onDialogDismissed(dialogId);
                         }
                     })
                     .create();

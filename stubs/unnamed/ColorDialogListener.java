@@ -5,5 +5,5 @@ package unnamed;
 public interface ColorDialogListener {
     void onColorSelected(int dialogId, int color);
 
-    void onItemIdle(int dialogId);
+    void onDialogDismissed(int dialogId);
 }

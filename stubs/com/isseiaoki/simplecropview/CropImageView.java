@@ -10,14 +10,12 @@ import android.widget.ImageView;
 
 public class CropImageView extends ImageView {
 
-    // crop mode
-    public enum d { SQUARE }
+    public enum CropMode { SQUARE }
 
-    // rotation
-    public enum e { ROTATE_90D, ROTATE_M90D }
+    public enum RotateDegrees { ROTATE_90D, ROTATE_M90D }
 
     public Bitmap source;
-    public d cropMode = d.SQUARE;
+    public CropMode cropMode = CropMode.SQUARE;
 
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,17 +27,17 @@ public class CropImageView extends ImageView {
         super.setImageBitmap(bm);
     }
 
-    public void setCropMode(d mode) {
+    public void setCropMode(CropMode mode) {
         cropMode = mode;
     }
 
     // turn the picture a quarter right (ROTATE_90D) or left (ROTATE_M90D)
-    public void d0(e rotation) {
+    public void rotateImage(RotateDegrees rotation) {
         if (source == null) {
             return;
         }
         Matrix matrix = new Matrix();
-        matrix.postRotate(rotation == e.ROTATE_90D ? 90 : -90);
+        matrix.postRotate(rotation == RotateDegrees.ROTATE_90D ? 90 : -90);
         setImageBitmap(Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true));
     }
 

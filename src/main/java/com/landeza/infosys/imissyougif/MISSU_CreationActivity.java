@@ -136,14 +136,14 @@ public class MISSU_CreationActivity extends Activity {
                     ActionItem share = new ActionItem(2, "Share", R.drawable.missu_ic_share);
                     actionMenu = new ActionMenu(MISSU_CreationActivity.this, 1);
 
-                    actionMenu.m(android.R.color.white);
-                    actionMenu.q(android.R.color.black);
-                    actionMenu.h(delete);
-                    actionMenu.h(share);
-                    actionMenu.n(new ActionMenu.Listener() {
+                    actionMenu.setColorRes(android.R.color.white);
+                    actionMenu.setTextColorRes(android.R.color.black);
+                    actionMenu.addActionItem(delete);
+                    actionMenu.addActionItem(share);
+                    actionMenu.setOnActionItemClickListener(new ActionMenu.Listener() {
                         @Override
-                        public void a(ActionItem item) {
-                            String actionTitle = item.c();
+                        public void onItemClick(ActionItem item) {
+                            String actionTitle = item.getTitle();
                             // Actions are matched by title, so these strings must stay the same as
                             // the titles given to the ActionItems.
                             if (actionTitle.equals("Delete")) {
@@ -208,7 +208,7 @@ public class MISSU_CreationActivity extends Activity {
                         }
                     });
 
-                    actionMenu.r(view);
+                    actionMenu.show(view);
                 }
             });
 

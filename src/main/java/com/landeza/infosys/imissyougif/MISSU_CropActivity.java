@@ -55,7 +55,7 @@ public class MISSU_CropActivity extends Activity implements View.OnClickListener
             // The bitmap is set again outside the inner try, so if loading failed the view gets
             // null and the square crop mode is still applied.
             cropImageView.setImageBitmap(bitmap);
-            cropImageView.setCropMode(CropImageView.d.SQUARE);
+            cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -90,10 +90,10 @@ public class MISSU_CropActivity extends Activity implements View.OnClickListener
                 finish();
                 break;
             case R.id.buttonRotateLeft:
-                cropImageView.d0(CropImageView.e.ROTATE_M90D);
+                cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D);
                 break;
             case R.id.buttonRotateRight:
-                cropImageView.d0(CropImageView.e.ROTATE_90D);
+                cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
                 break;
             // Cancel goes through onBackPressed, so it follows the normal back handling instead of
             // just finishing.

@@ -116,7 +116,7 @@ public class MISSU_StickerTextActivity extends Activity implements ColorDialogLi
     }
 
     @Override
-    public void onItemIdle(int i) {
+    public void onDialogDismissed(int dialogId) {
 
     }
 

@@ -500,7 +500,7 @@ public class MISSU_TextOnImageActivity extends Activity
 
 
     @Override
-    public void onItemIdle(int num) {
+    public void onDialogDismissed(int dialogId) {
 
     }
     public final void openStickerDialog() {

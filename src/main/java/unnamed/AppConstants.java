@@ -31,7 +31,7 @@ public class AppConstants {
      * The paths of the files in that folder of external storage, by name; empty when the folder
      * is missing.
      */
-    public static ArrayList<String> c(String folder) {
+    public static ArrayList<String> getFilePaths(String folder) {
         ArrayList<String> paths = new ArrayList<>();
         File[] files = new File(Environment.getExternalStorageDirectory(), folder).listFiles();
         if (files == null) {

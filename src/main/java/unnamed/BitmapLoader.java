@@ -17,7 +17,7 @@ public class BitmapLoader {
         this.activity = activity;
     }
 
-    public Bitmap a(File file) {
+    public Bitmap load(File file) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(file.getPath(), options);

@@ -51,13 +51,13 @@ public class MISSU_CreationActivity extends Activity {
         this.recyclerView = (RecyclerView) findViewById(R.id.mRecycleview);
         // The list lookup runs twice, once here and once for the adapter; with no images the grid
         // is hidden and no adapter is set.
-        if (AppConstants.c(getResources().getString(R.string.app_name)).size() == 0) {
+        if (AppConstants.getFilePaths(getResources().getString(R.string.app_name)).size() == 0) {
             recyclerView.setVisibility(View.GONE);
         } else {
             recyclerView.setVisibility(View.VISIBLE);
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(new GridLayoutManager(this, 2, LinearLayout.VERTICAL, false));
-            ImageAdapter mAdapter = new ImageAdapter(MISSU_CreationActivity.this, AppConstants.c(getResources().getString(R.string.app_name)));
+            ImageAdapter mAdapter = new ImageAdapter(MISSU_CreationActivity.this, AppConstants.getFilePaths(getResources().getString(R.string.app_name)));
             this.recyclerView.setAdapter(mAdapter);
             // The adapter is created with the same list it shows, so it is told right away to
             // redraw from that list.

@@ -47,7 +47,7 @@ public class MISSU_CropActivity extends Activity implements View.OnClickListener
             String img_path = intent.getStringExtra("image");
             try {
                 BitmapLoader loader = new BitmapLoader(activity);
-                bitmap = loader.a(new File(img_path));
+                bitmap = loader.load(new File(img_path));
                 cropImageView.setImageBitmap(bitmap);
             } catch (Exception e) {
                 e.printStackTrace();

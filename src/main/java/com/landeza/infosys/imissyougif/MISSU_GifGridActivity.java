@@ -58,9 +58,8 @@ public class MISSU_GifGridActivity extends Activity implements View.OnClickListe
     public final void initViews() {
         this.recyclerView = findViewById(R.id.mRecycleview);
         this.backButton = findViewById(R.id.ivBack);
-        RecyclerView recyclerView2 = this.recyclerView;
         // Two columns, vertical, not reversed: the 16 items fill 8 rows.
-        recyclerView2.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2, 1, false));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2, 1, false));
         // Must come after recyclerView and backButton are found, because loadGifs sets the adapter
         // and the back listener on them.
         loadGifs();
@@ -200,15 +199,15 @@ public class MISSU_GifGridActivity extends Activity implements View.OnClickListe
 
                 // Stores the id on the activity; the intents below read that field, not the
                 // adapter list.
-                GifAdapter.this.getOuterActivity().selectedDrawable = GifAdapter.this.items.get(getAdapterPosition()).imageResId;
+                MISSU_GifGridActivity.this.selectedDrawable = GifAdapter.this.items.get(getAdapterPosition()).imageResId;
 
                 if (UnityAds.isReady(getString(R.string.interstitial))) {
                     UnityAds.show(MISSU_GifGridActivity.this, getString(R.string.interstitial));
                 } else {
-                    Intent startActivity = new Intent(MISSU_GifGridActivity.this.getApplicationContext(), MISSU_ShareActivity.class);
-                    startActivity.putExtra("Drawable", selectedDrawable);
-                    startActivity.putExtra("iden","1");
-                    MISSU_GifGridActivity.this.startActivity(startActivity);
+                    Intent intent = new Intent(MISSU_GifGridActivity.this.getApplicationContext(), MISSU_ShareActivity.class);
+                    intent.putExtra("Drawable", selectedDrawable);
+                    intent.putExtra("iden","1");
+                    MISSU_GifGridActivity.this.startActivity(intent);
                 }
 
                 // The listener is replaced on every tap, so only the latest one is in effect; it
@@ -226,10 +225,10 @@ public class MISSU_GifGridActivity extends Activity implements View.OnClickListe
 
                     @Override
                     public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
-                        Intent startActivity = new Intent(MISSU_GifGridActivity.this.getApplicationContext(), MISSU_ShareActivity.class);
-                        startActivity.putExtra("Drawable", selectedDrawable);
-                        startActivity.putExtra("iden","1");
-                        MISSU_GifGridActivity.this.startActivity(startActivity);
+                        Intent intent = new Intent(MISSU_GifGridActivity.this.getApplicationContext(), MISSU_ShareActivity.class);
+                        intent.putExtra("Drawable", selectedDrawable);
+                        intent.putExtra("iden","1");
+                        MISSU_GifGridActivity.this.startActivity(intent);
 
 
                     }
@@ -251,10 +250,6 @@ public class MISSU_GifGridActivity extends Activity implements View.OnClickListe
                 });
 
             }
-        }
-
-        final MISSU_GifGridActivity getOuterActivity() {
-            return MISSU_GifGridActivity.this;
         }
     }
 }

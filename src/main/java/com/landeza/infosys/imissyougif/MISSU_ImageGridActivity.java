@@ -116,8 +116,7 @@ public class MISSU_ImageGridActivity extends Activity implements View.OnClickLis
         } else {
             this.addPhotoButton.setVisibility(View.GONE);
         }
-        RecyclerView recyclerView2 = this.recyclerView;
-        recyclerView2.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2, 1, false));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2, 1, false));
         initWallpapers();
         this.backButton.setOnClickListener(this);
 
@@ -183,9 +182,9 @@ public class MISSU_ImageGridActivity extends Activity implements View.OnClickLis
                         Toast.makeText(MISSU_ImageGridActivity.this, "No camera app found", Toast.LENGTH_LONG).show();
                     }
                 } else if (items[item].equals("Choose from Gallery")) {
-                    Intent intent2 = new Intent("android.intent.action.PICK");
-                    intent2.setType("image/*");
-                    MISSU_ImageGridActivity.this.startActivityForResult(intent2, MISSU_ImageGridActivity.this.galleryRequestCode);
+                    Intent intent = new Intent("android.intent.action.PICK");
+                    intent.setType("image/*");
+                    MISSU_ImageGridActivity.this.startActivityForResult(intent, MISSU_ImageGridActivity.this.galleryRequestCode);
                 } else if (items[item].equals("Cancel")) {
                     dialog.dismiss();
                 }
@@ -221,9 +220,9 @@ public class MISSU_ImageGridActivity extends Activity implements View.OnClickLis
                 }
             } else if (requestCode == this.cameraRequestCode) {
                 // The camera has already written into photoFile through the "output" extra.
-                Intent intent2 = new Intent(this, MISSU_CropActivity.class);
-                intent2.putExtra("image", this.photoFile.getPath());
-                startActivityForResult(intent2, 4);
+                intent = new Intent(this, MISSU_CropActivity.class);
+                intent.putExtra("image", this.photoFile.getPath());
+                startActivityForResult(intent, 4);
             } else if (requestCode == 4) {
                 // back from the crop screen
                 intent = new Intent(this, MISSU_TextOnImageActivity.class);
@@ -312,24 +311,20 @@ public class MISSU_ImageGridActivity extends Activity implements View.OnClickLis
                 if (v.getId() != R.id.ivImage) {
                     return;
                 }
-                WallpaperAdapter.this.getOuterActivity().selectedDrawable = WallpaperAdapter.this.items.get(getAdapterPosition()).imageResId;
+                MISSU_ImageGridActivity.this.selectedDrawable = WallpaperAdapter.this.items.get(getAdapterPosition()).imageResId;
                 // Mode "10" opens the text editor with "Bitmap1" set to "drawable"; every other
                 // mode opens the sticker editor.
                 if (MISSU_ImageGridActivity.this.dir.equals("10")) {
-                    Intent startActivity = new Intent(MISSU_ImageGridActivity.this.getApplicationContext(), MISSU_TextOnImageActivity.class);
-                    startActivity.putExtra("Drawable", selectedDrawable);
-                    startActivity.putExtra("Bitmap1","drawable");
-                    MISSU_ImageGridActivity.this.startActivity(startActivity);
+                    Intent intent = new Intent(MISSU_ImageGridActivity.this.getApplicationContext(), MISSU_TextOnImageActivity.class);
+                    intent.putExtra("Drawable", selectedDrawable);
+                    intent.putExtra("Bitmap1","drawable");
+                    MISSU_ImageGridActivity.this.startActivity(intent);
                     return;
                 }
-                Intent startActivity2 = new Intent(MISSU_ImageGridActivity.this.getApplicationContext(), MISSU_StickerTextActivity.class);
-                startActivity2.putExtra("Drawable", selectedDrawable);
-                MISSU_ImageGridActivity.this.startActivity(startActivity2);
+                Intent intent = new Intent(MISSU_ImageGridActivity.this.getApplicationContext(), MISSU_StickerTextActivity.class);
+                intent.putExtra("Drawable", selectedDrawable);
+                MISSU_ImageGridActivity.this.startActivity(intent);
             }
-        }
-
-        final MISSU_ImageGridActivity getOuterActivity() {
-            return MISSU_ImageGridActivity.this;
         }
     }
 

@@ -40,7 +40,7 @@ public class MISSU_MainActivity extends Activity {
      * Asks only when READ_EXTERNAL_STORAGE is denied (-1) on API 23 and up; click listeners are
      * attached either way.
      */
-    public final void requestPermissions2() {
+    public final void requestPermissionsIfNeeded() {
 
         if (Build.VERSION.SDK_INT >= 23) {
             if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == -1) {
@@ -248,7 +248,7 @@ public class MISSU_MainActivity extends Activity {
         UnityAds.load(getString(R.string.interstitial));
 
         // Last step, because it also attaches listeners to views in the layout inflated above.
-        requestPermissions2();
+        requestPermissionsIfNeeded();
 
     }
 }

@@ -128,11 +128,11 @@ public class MISSU_ShareActivity extends Activity implements View.OnClickListene
     }
 
     /**
-     * b true writes into the shared folder and opens a send intent; b false saves into the app's
-     * download folder and only shows a toast. A null or empty packageName opens the system chooser
-     * instead of a fixed target app.
+     * share true writes into the shared folder and opens a send intent; share false saves into the
+     * app's download folder and only shows a toast. A null or empty packageName opens the system
+     * chooser instead of a fixed target app.
      */
-    public final void shareMedia(boolean b, String packageName) {
+    public final void shareMedia(boolean share, String packageName) {
         try {
 
             String filename = null;
@@ -156,16 +156,16 @@ public class MISSU_ShareActivity extends Activity implements View.OnClickListene
             if (!extFileDir.exists()) {
                 extFileDir.mkdir();
             }
-            File extFileDir1;
-            if (b) {
-                extFileDir1 = new File(AppConstants.storagePath + "/"+ AppConstants.shareFolder);
+            File saveDir;
+            if (share) {
+                saveDir = new File(AppConstants.storagePath + "/"+ AppConstants.shareFolder);
             } else {
-                extFileDir1 = new File(AppConstants.storagePath + "/"+ getResources().getString(R.string.app_name)+"/"+AppConstants.downloadFolder);
+                saveDir = new File(AppConstants.storagePath + "/"+ getResources().getString(R.string.app_name)+"/"+AppConstants.downloadFolder);
             }
-            if (!extFileDir1.exists()) {
-                extFileDir1.mkdir();
+            if (!saveDir.exists()) {
+                saveDir.mkdir();
             }
-            savedFile = new File(extFileDir1,filename);
+            savedFile = new File(saveDir,filename);
 
 
             // GIF mode copies the raw resource bytes unchanged so the animation survives; decoding
@@ -199,7 +199,7 @@ public class MISSU_ShareActivity extends Activity implements View.OnClickListene
                     return;
                 }
             }
-            if (!b) {
+            if (!share) {
                 // indexOf returns -1 when the path contains no "GIF", as with image saves, and
                 // substring(-1) then throws; the outer catch reports a failure after the file is
                 // already written, so the success toast is skipped.

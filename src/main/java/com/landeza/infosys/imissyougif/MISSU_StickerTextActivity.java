@@ -387,21 +387,21 @@ public class MISSU_StickerTextActivity extends Activity implements ColorDialogLi
     public final void saveAndShareImage() {
         // The file name is the capture time to the second, for example 20240101_093005.png. Two
         // saves in the same second write to the same file.
-        Bitmap b = stickerView.createBitmap();
+        Bitmap bitmap = stickerView.createBitmap();
         String pathofBmp = Environment.getExternalStorageDirectory().toString() +
                 File.separator + AppConstants.FOLDER_NAME + File.separator;
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss")
                 .format(new Date());
-        File f = new File(pathofBmp, timeStamp + ".png");
-        File path = new File(pathofBmp);
-        if (!path.exists()) {
+        File file = new File(pathofBmp, timeStamp + ".png");
+        File dir = new File(pathofBmp);
+        if (!dir.exists()) {
             // mkdir creates only the last folder level, so the external storage root must already
             // exist.
-            path.mkdir();
+            dir.mkdir();
         }
         // A write failure is shown, and the share screen does not start.
-        try (FileOutputStream fos = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
@@ -411,7 +411,7 @@ public class MISSU_StickerTextActivity extends Activity implements ColorDialogLi
         // "iden" is "2" and the saved file path goes under "Bitmap"; MISSU_ShareActivity reads
         // these keys.
         intent.putExtra("iden", "2");
-        intent.putExtra("Bitmap", f.getAbsolutePath());
+        intent.putExtra("Bitmap", file.getAbsolutePath());
         startActivity(intent);
     }
 

@@ -96,7 +96,7 @@ public class MISSU_TextOnImageActivity extends Activity
 
     /**
      * The order matters. bindViews must run first because every later step uses the views it
-     * finds. setupDefaultText adds a sticker to stickerView, and fontPath fills recyclerView_Font.
+     * finds. setupDefaultText adds a sticker to stickerView, and setupFontList fills recyclerView_Font.
      */
     public final void init() {
 
@@ -104,10 +104,10 @@ public class MISSU_TextOnImageActivity extends Activity
         bindData();
         setupDefaultText();
         bindListeners();
-        fontPath();
+        setupFontList();
     }
 
-    public final void fontPath() {
+    public final void setupFontList() {
 
         fontList = new ArrayList<>();
         // The list starts as an empty array. If listing the assets throws, the loop adds nothing
@@ -260,9 +260,9 @@ public class MISSU_TextOnImageActivity extends Activity
                         .separator + getResources().getString(R.string.app_name) + File.separator;
                 // The name has one-second resolution. Two saves within the same second produce the
                 // same name, and the second save overwrites the first file.
-                SimpleDateFormat m = new SimpleDateFormat("yyyyMMdd_HHmmss");
-                String date = m.format(new Date());
-                File myDir = new File(root, date + ".png");
+                SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd_HHmmss");
+                String date = format.format(new Date());
+                File imageFile = new File(root, date + ".png");
                 File dir = new File(root);
                 if (!dir.exists()) {
                     // mkdir creates only the last folder level, so the storage root must already
@@ -270,7 +270,7 @@ public class MISSU_TextOnImageActivity extends Activity
                     dir.mkdir();
                 }
                 // A failure while writing the file is shown instead of the path.
-                try (FileOutputStream out = new FileOutputStream(myDir)) {
+                try (FileOutputStream out = new FileOutputStream(imageFile)) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.flush();
                 } catch (Exception e) {
@@ -283,13 +283,13 @@ public class MISSU_TextOnImageActivity extends Activity
                     ContentValues values = new ContentValues(3);
                     values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
                     values.put(MediaStore.Images.Media.DATA,
-                            myDir.getAbsolutePath());
+                            imageFile.getAbsolutePath());
                     getContentResolver()
                             .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                     values);
                 } catch (Exception e) {
                 }
-                Toast.makeText(getApplicationContext(), "Image saved to path:: " + myDir.getAbsolutePath(), Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), "Image saved to path:: " + imageFile.getAbsolutePath(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -711,9 +711,5 @@ public class MISSU_TextOnImageActivity extends Activity
      */
     private TextSticker getTextSticker() {
         return textSticker;
-    }
-
-    private TextSticker getDefaultSticker() {
-        return defaultSticker;
     }
 }

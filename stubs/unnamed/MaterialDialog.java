@@ -5,6 +5,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.InputType;
 import android.widget.EditText;
 
 public class MaterialDialog extends AlertDialog {
@@ -35,7 +36,7 @@ public class MaterialDialog extends AlertDialog {
 
     public static class Builder {
         private final Context context;
-        private int inputType = 1;
+        private int inputType = InputType.TYPE_CLASS_TEXT;
         private CharSequence hint;
         private CharSequence prefill;
         private InputCallback callback;

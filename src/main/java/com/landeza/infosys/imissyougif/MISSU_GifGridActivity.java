@@ -1,6 +1,5 @@
 package com.landeza.infosys.imissyougif;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -50,16 +49,11 @@ public class MISSU_GifGridActivity extends Activity implements View.OnClickListe
     public LinearLayout bannerContainer;
     public LinearLayout bottomBanner;
 
-    /**
-     * The GridLayoutManager call below passes the orientation as a plain 1 (vertical), which the
-     * lint check flags; the annotation silences that.
-     */
-    @SuppressLint("WrongConstant")
     public final void initViews() {
         this.recyclerView = findViewById(R.id.mRecycleview);
         this.backButton = findViewById(R.id.ivBack);
         // Two columns, vertical, not reversed: the 16 items fill 8 rows.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2, 1, false));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2, GridLayoutManager.VERTICAL, false));
         // Must come after recyclerView and backButton are found, because loadGifs sets the adapter
         // and the back listener on them.
         loadGifs();

@@ -116,7 +116,7 @@ public class MISSU_ImageGridActivity extends Activity implements View.OnClickLis
         } else {
             this.addPhotoButton.setVisibility(View.GONE);
         }
-        this.recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2, 1, false));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2, GridLayoutManager.VERTICAL, false));
         initWallpapers();
         this.backButton.setOnClickListener(this);
 
@@ -195,8 +195,8 @@ public class MISSU_ImageGridActivity extends Activity implements View.OnClickLis
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK; cancelled or failed results are ignored.
-        if (resultCode == -1) {
+        // Cancelled or failed results are ignored.
+        if (resultCode == RESULT_OK) {
             Intent intent;
             if (requestCode == this.galleryRequestCode) {
                 // Copies the picked image into photoFile so the crop screen receives a file

@@ -3,12 +3,15 @@ package com.landeza.infosys.imissyougif;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -37,13 +40,13 @@ public class MISSU_MainActivity extends Activity {
     public LinearLayout bottomBanner;
 
     /**
-     * Asks only when READ_EXTERNAL_STORAGE is denied (-1) on API 23 and up; click listeners are
+     * Asks only when READ_EXTERNAL_STORAGE is denied on API 23 and up; click listeners are
      * attached either way.
      */
     public final void requestPermissionsIfNeeded() {
 
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == -1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED) {
                 requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 39);
             }
         }
@@ -58,7 +61,7 @@ public class MISSU_MainActivity extends Activity {
         if (grantResults.length <= 0) {
             return;
         }
-        if (grantResults[0] == 0) {
+        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             return;
         }
     }
@@ -209,9 +212,9 @@ public class MISSU_MainActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN; both are set before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Both are set before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.missu_activity_start);
         // Must run before the load and isReady calls in this app.

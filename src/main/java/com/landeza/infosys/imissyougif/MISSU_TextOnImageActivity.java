@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.InputType;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -367,7 +368,7 @@ public class MISSU_TextOnImageActivity extends Activity
             public void onClick(View v) {
 
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(MISSU_TextOnImageActivity.this);
-                builder.inputType(1);
+                builder.inputType(InputType.TYPE_CLASS_TEXT);
                 builder.input("Add text", "", new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(MaterialDialog dialog, CharSequence input) {
@@ -404,7 +405,7 @@ public class MISSU_TextOnImageActivity extends Activity
                 // selected, the toast asks for text.
                 if (stickerView.getCurrentSticker() instanceof TextSticker) {
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(MISSU_TextOnImageActivity.this);
-                    builder.inputType(1);
+                    builder.inputType(InputType.TYPE_CLASS_TEXT);
                     // The dialog opens with the current text prefilled, which is the text of the
                     // last touched or added sticker.
                     builder.input("", text, new MaterialDialog.InputCallback() {
@@ -667,7 +668,7 @@ public class MISSU_TextOnImageActivity extends Activity
     public final void loadBanner() {
         // 320 by 50 is the standard phone banner size. The banner view is added to bottomBanner,
         // while the visibility toggled in onCreate is that of baannnerbottom.
-        bannerView = new BannerView(((Activity) this), this.getString(R.string.banner_id), new UnityBannerSize(320, 50));
+        bannerView = new BannerView(this, this.getString(R.string.banner_id), new UnityBannerSize(320, 50));
         bottomBanner = findViewById(R.id.bottomBanner);
         bottomBanner.addView(bannerView);
         bannerView.load();

@@ -48,7 +48,7 @@ public class MISSU_CreationActivity extends Activity {
     }
 
     public final void loadImages(){
-        this.recyclerView = (RecyclerView) findViewById(R.id.mRecycleview);
+        this.recyclerView = findViewById(R.id.mRecycleview);
         // The list lookup runs twice, once here and once for the adapter; with no images the grid
         // is hidden and no adapter is set.
         if (AppConstants.getFilePaths(getResources().getString(R.string.app_name)).size() == 0) {
@@ -77,7 +77,7 @@ public class MISSU_CreationActivity extends Activity {
     public final void loadBanner(){
         // Create a new BannerView
         bannerView = new BannerView(MISSU_CreationActivity.this, getString(R.string.banner_id), new UnityBannerSize(320, 50));
-        bottomBanner = (LinearLayout) findViewById(R.id.bottomBanner);
+        bottomBanner = findViewById(R.id.bottomBanner);
         bottomBanner.addView(bannerView);
         // load banner
         bannerView.load();
@@ -89,7 +89,7 @@ public class MISSU_CreationActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.missu_activity_creation);
         setupBackButton();
-        bannerContainer = (LinearLayout) findViewById(R.id.baannnerbottom);
+        bannerContainer = findViewById(R.id.baannnerbottom);
         // The banner is only built and shown when a network was up at start; with none, its
         // container is hidden and no banner is made.
         if(isNetworkAvailable()){
@@ -234,8 +234,8 @@ public class MISSU_CreationActivity extends Activity {
 
         public ViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.ImageView);
-            moreButton = (LinearLayout) view.findViewById(R.id.more);
+            imageView = view.findViewById(R.id.ImageView);
+            moreButton = view.findViewById(R.id.more);
         }
     }
 }

@@ -31,7 +31,7 @@ public class MISSU_CropActivity extends Activity implements View.OnClickListener
     public LinearLayout bannerContainer;
 
     public final void setupViews() {
-        cropImageView = (CropImageView) findViewById(R.id.cropImageView);
+        cropImageView = findViewById(R.id.cropImageView);
 
         // Init buttons
         findViewById(R.id.buttonDone).setOnClickListener(this);
@@ -73,7 +73,7 @@ public class MISSU_CropActivity extends Activity implements View.OnClickListener
     public final void loadBanner(){
         // Create a new BannerView
         bannerView = new BannerView(MISSU_CropActivity.this, getString(R.string.banner_id), new UnityBannerSize(320, 50));
-        bottomBanner = (LinearLayout) findViewById(R.id.bottomBanner);
+        bottomBanner = findViewById(R.id.bottomBanner);
         bottomBanner.addView(bannerView);
         // load banner
         bannerView.load();
@@ -117,7 +117,7 @@ public class MISSU_CropActivity extends Activity implements View.OnClickListener
 
         // The banner is handled after setupViews, so the crop view is ready even when no banner
         // loads.
-        bannerContainer = (LinearLayout) findViewById(R.id.baannnerbottom);
+        bannerContainer = findViewById(R.id.baannnerbottom);
         if(isNetworkAvailable()){
             // load banner
             loadBanner();

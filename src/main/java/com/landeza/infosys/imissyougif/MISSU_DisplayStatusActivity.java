@@ -70,15 +70,15 @@ public class MISSU_DisplayStatusActivity extends Activity {
     }
 
     public final void setupViews(){
-        quoteText = (TextView) findViewById(R.id.textview1);
-        whatsappButton = (ImageView) findViewById(R.id.whatsapp);
-        copyButton = (ImageView) findViewById(R.id.copy);
-        shareButton = (ImageView) findViewById(R.id.share);
-        backArrow = (ImageView) findViewById(R.id.ivBack);
+        quoteText = findViewById(R.id.textview1);
+        whatsappButton = findViewById(R.id.whatsapp);
+        copyButton = findViewById(R.id.copy);
+        shareButton = findViewById(R.id.share);
+        backArrow = findViewById(R.id.ivBack);
 
-        textImageButton = (ImageView) findViewById(R.id.text_img);
-        nextButton = (ImageView) findViewById(R.id.next);
-        backButton = (ImageView) findViewById(R.id.back);
+        textImageButton = findViewById(R.id.text_img);
+        nextButton = findViewById(R.id.next);
+        backButton = findViewById(R.id.back);
 
         Intent intent = getIntent();
         currentIndex = intent.getStringExtra("Text");
@@ -190,7 +190,7 @@ public class MISSU_DisplayStatusActivity extends Activity {
     public final void loadBanner(){
         // Create a new BannerView
         bannerView = new BannerView( MISSU_DisplayStatusActivity.this, getString(R.string.banner_id), new UnityBannerSize(320, 50));
-        bottomBanner = (LinearLayout) findViewById(R.id.bottomBanner);
+        bottomBanner = findViewById(R.id.bottomBanner);
         bottomBanner.addView(bannerView);
         // load banner
         bannerView.load();
@@ -202,7 +202,7 @@ public class MISSU_DisplayStatusActivity extends Activity {
         setContentView(R.layout.missu_activity_display_img);
         setupViews();
 
-        bannerContainer = (LinearLayout) findViewById(R.id.baannnerbottom);
+        bannerContainer = findViewById(R.id.baannnerbottom);
         // The banner is only built when a network is up at start; with none, its container is
         // hidden.
         if(isNetworkAvailable()){

@@ -100,10 +100,10 @@ public class MISSU_ImageGridActivity extends Activity implements View.OnClickLis
      */
     @SuppressLint("RestrictedApi")
     public final void initViews() {
-        this.recyclerView = (RecyclerView) findViewById(R.id.mRecycleview);
-        this.backButton = (ImageView) findViewById(R.id.ivBack);
-        this.titleText = (TextView) findViewById(R.id.textview);
-        this.addPhotoButton = (FloatingActionButton) findViewById(R.id.fab);
+        this.recyclerView = findViewById(R.id.mRecycleview);
+        this.backButton = findViewById(R.id.ivBack);
+        this.titleText = findViewById(R.id.textview);
+        this.addPhotoButton = findViewById(R.id.fab);
         titleText.setText(getResources().getString(R.string.gm));
 
         // "dir" must be present: the equals call throws if the extra is missing.
@@ -302,7 +302,7 @@ public class MISSU_ImageGridActivity extends Activity implements View.OnClickLis
 
             public WallpaperViewHolder(View itemView) {
                 super(itemView);
-                this.imageView = (ImageView) itemView.findViewById(R.id.ivImage);
+                this.imageView = itemView.findViewById(R.id.ivImage);
                 this.imageView.setOnClickListener(this);
             }
 

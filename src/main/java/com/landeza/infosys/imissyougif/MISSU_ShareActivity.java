@@ -303,7 +303,7 @@ public class MISSU_ShareActivity extends Activity implements View.OnClickListene
         setContentView(R.layout.missu_activity_share);
         initViews();
 
-        bottomContainer = (LinearLayout) findViewById(R.id.baannnerbottom);
+        bottomContainer = findViewById(R.id.baannnerbottom);
         if (isNetworkAvailable()) {
             loadBanner();
             bottomContainer.setVisibility(View.VISIBLE);

@@ -76,7 +76,7 @@ public class MISSU_StatusActivity extends Activity {
         setContentView(R.layout.missu_activity_status);
         initViews();
 
-        bottomContainer = (LinearLayout) findViewById(R.id.baannnerbottom);
+        bottomContainer = findViewById(R.id.baannnerbottom);
         if (isNetworkAvailable()) {
             loadBanner();
             bottomContainer.setVisibility(View.VISIBLE);

@@ -361,20 +361,20 @@ public class MISSU_StickerTextActivity extends Activity implements ColorDialogLi
     }
 
     public final void bindViews() {
-        stickerView = (MISSU_StickerView) findViewById(R.id.sticker_view);
-        image = (ImageView) findViewById(R.id.img);
-        stickerButton = (ImageView) findViewById(R.id.stickerbtn);
-        textButton = (ImageView) findViewById(R.id.textbtn);
-        saveButton = (ImageView) findViewById(R.id.savebtn);
-        textLayout = (LinearLayout) findViewById(R.id.Lintext);
-        menuLayout = (LinearLayout) findViewById(R.id.linMenu);
-        colorButton = (ImageView) findViewById(R.id.addColor);
-        fontButton = (ImageView) findViewById(R.id.addFont);
-        addTextButton = (ImageView) findViewById(R.id.addText);
-        updateFontButton = (ImageView) findViewById(R.id.updateFont);
-        doneButton = (ImageView) findViewById(R.id.done);
-        backButton = (ImageView) findViewById(R.id.ivBack);
-        fontRecyclerView = (RecyclerView) findViewById(R.id.recyclerview_font);
+        stickerView = findViewById(R.id.sticker_view);
+        image = findViewById(R.id.img);
+        stickerButton = findViewById(R.id.stickerbtn);
+        textButton = findViewById(R.id.textbtn);
+        saveButton = findViewById(R.id.savebtn);
+        textLayout = findViewById(R.id.Lintext);
+        menuLayout = findViewById(R.id.linMenu);
+        colorButton = findViewById(R.id.addColor);
+        fontButton = findViewById(R.id.addFont);
+        addTextButton = findViewById(R.id.addText);
+        updateFontButton = findViewById(R.id.updateFont);
+        doneButton = findViewById(R.id.done);
+        backButton = findViewById(R.id.ivBack);
+        fontRecyclerView = findViewById(R.id.recyclerview_font);
         fontRecyclerView.setHasFixedSize(true);
         // This list is created here so it is non-null before the sticker dialog first replaces it.
         stickerBitmaps=new ArrayList<Bitmap>();

@@ -221,7 +221,7 @@ public class MISSU_TextOnImageActivity extends Activity
     }
 
     public final void bindViews() {
-        stickerView = (MISSU_StickerView) findViewById(R.id.sticker_view);
+        stickerView = findViewById(R.id.sticker_view);
         img = findViewById(R.id.img);
         ivBack = findViewById(R.id.ivBack);
         ivSave = findViewById(R.id.ivSave);
@@ -238,7 +238,7 @@ public class MISSU_TextOnImageActivity extends Activity
 
         linMenu.setVisibility(View.GONE);
         linText.setVisibility(View.VISIBLE);
-        recyclerView_Font = (RecyclerView) findViewById(R.id.recyclerview_font);
+        recyclerView_Font = findViewById(R.id.recyclerview_font);
         recyclerView_Font.setHasFixedSize(true);
     }
 
@@ -319,8 +319,8 @@ public class MISSU_TextOnImageActivity extends Activity
                 alertDialogBuilder.setView(alertLayout);
 
                 final AlertDialog alertDialog = alertDialogBuilder.create();
-                final ListView listview = (ListView) alertLayout.findViewById(R.id.list_status);
-                final Button btnCancel = (Button) alertLayout.findViewById(R.id.btnCancel);
+                final ListView listview = alertLayout.findViewById(R.id.list_status);
+                final Button btnCancel = alertLayout.findViewById(R.id.btnCancel);
                 final List<String> statusList = new ArrayList<>(Arrays.asList(EmojiNames.statusTexts));
                 final ArrayAdapter adapter = new ArrayAdapter<String>(MISSU_TextOnImageActivity.this, R.layout.missu_adapter_status_item, statusList);
                 listview.setAdapter(adapter);
@@ -512,7 +512,7 @@ public class MISSU_TextOnImageActivity extends Activity
         dialog.setCancelable(true);
         // Back or the dialog's own back icon closes it, but a touch outside does not.
         dialog.setCanceledOnTouchOutside(false);
-        final ImageView dialog_back = (ImageView) dialog.findViewById(R.id.back_dialog);
+        final ImageView dialog_back = dialog.findViewById(R.id.back_dialog);
         dialog_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -529,7 +529,7 @@ public class MISSU_TextOnImageActivity extends Activity
         // bitmaps is replaced on every tab click. The grid click handler reads the field, so it
         // always indexes the list behind the adapter currently shown.
         bitmaps = new ArrayList<>();
-        final GridView gridView = (GridView) dialog.findViewById(R.id.gridStickerList);
+        final GridView gridView = dialog.findViewById(R.id.gridStickerList);
         bitmaps = AppConstants.loadStickers(MISSU_TextOnImageActivity.this, "MISSU_small_emoji");
         adapter = new EmojiAdapter(getApplicationContext(), bitmaps);
         gridView.setAdapter(adapter);
